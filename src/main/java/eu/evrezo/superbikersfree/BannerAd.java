@@ -165,11 +165,11 @@ class BannerAd
 			// The Chartboost fallback banner shares the same params, so it covers the same area.
 			m_ChartboostAd.SetBannerLayoutParams(m_Layout);
 			
-			// Banner Background
-			m_BannerAd.setBackgroundColor(p_Color);
-			
 			// Check Size
 			CheckBannerSize(l_Dx, l_Dy);
+			
+			// Banner Background, on the AdView that CheckBannerSize has just rebuilt
+			m_BannerAd.setBackgroundColor(p_Color);
 			
 			// Add to Layout
 			m_MainActivity.m_Layout.addView(m_BannerAd, m_Layout);		
@@ -210,11 +210,11 @@ class BannerAd
 			
 			m_ChartboostAd.SetBannerLayoutParams(m_Layout);
 									
-			// Banner Background
-			m_BannerAd.setBackgroundColor(p_Color);
-			
 			// Check Size
 			CheckBannerSize(p_Dx, p_Dy);
+			
+			// Banner Background, on the AdView that CheckBannerSize has just rebuilt
+			m_BannerAd.setBackgroundColor(p_Color);
 			
 			// Add to Layout
 			m_MainActivity.m_Layout.addView(m_BannerAd, m_Layout);

@@ -3,6 +3,7 @@ package eu.evrezo.superbikersfree;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
+import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ads.Banner;
 import com.chartboost.sdk.ads.Interstitial;
 import com.chartboost.sdk.ads.Rewarded;
@@ -45,6 +46,8 @@ public class ChartboostAd {
         m_MainActivity = p_MainActivity;
         m_MainContext = m_MainActivity.stContext;
         m_Init = true;
+
+        Chartboost.startWithAppId(m_MainContext, "000000000000000000000000", "0000000000000000000000000000000000000000", this::handleStartError);
     }
 
     /**

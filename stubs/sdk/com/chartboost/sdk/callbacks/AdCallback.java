@@ -1,0 +1,23 @@
+/** Stand-in for the Chartboost SDK, which no registry here serves: blank ads that cache at once. */
+package com.chartboost.sdk.callbacks;
+
+import com.chartboost.sdk.events.CacheError;
+import com.chartboost.sdk.events.CacheEvent;
+import com.chartboost.sdk.events.ClickError;
+import com.chartboost.sdk.events.ClickEvent;
+import com.chartboost.sdk.events.ImpressionEvent;
+import com.chartboost.sdk.events.ShowError;
+import com.chartboost.sdk.events.ShowEvent;
+
+public interface AdCallback
+{
+	void onAdLoaded(CacheEvent cacheEvent, CacheError cacheError);
+
+	void onAdRequestedToShow(ShowEvent showEvent);
+
+	void onAdShown(ShowEvent showEvent, ShowError showError);
+
+	void onAdClicked(ClickEvent clickEvent, ClickError clickError);
+
+	void onImpressionRecorded(ImpressionEvent impressionEvent);
+}

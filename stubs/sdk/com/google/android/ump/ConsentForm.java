@@ -1,0 +1,10 @@
+/** Stand-in for the User Messaging Platform SDK, which no registry here serves: no consent form is ever required. */
+package com.google.android.ump;
+
+public interface ConsentForm
+{
+	interface OnConsentFormDismissedListener
+	{
+		void onConsentFormDismissed(FormError formError);
+	}
+}
