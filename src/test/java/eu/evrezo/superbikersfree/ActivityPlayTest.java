@@ -1,9 +1,10 @@
 package eu.evrezo.superbikersfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentResolver;
+import android.provider.Settings;
 import android.view.View;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayTest
@@ -44,6 +46,21 @@ public class ActivityPlayTest
 	}
 
 	@Test
+	public void SetFrameRatePacesTheFrames()
+	{
+		Start.Launch();
+		Start.m_Renderer.SetFrameRate(20);
+
+		long start = System.currentTimeMillis();
+		Start.m_Renderer.onDrawFrame(null);
+		Start.m_Renderer.onDrawFrame(null);
+
+		// The first frame may end early: the one before it ended a while ago.
+		assertTrue(System.currentTimeMillis() - start >= 50);
+		Start.m_Renderer.SetFrameRate(60);
+	}
+
+	@Test
 	public void PauseAndResumePauseAndResumeTheRender()
 	{
 		Start.Launch();
@@ -53,5 +70,21 @@ public class ActivityPlayTest
 		Start.m_Controller.resume();
 
 		assertEquals(List.of("SetAndroidLoop 4", "SetAndroidLoop -1"), m_Calls);
+	}
+
+	@Test
+	public void TheUserNameAndTheDeviceIdGoToTheEngine()
+	{
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		Settings.System.putString(resolver, "name", "Rider");
+		// A device answers Settings.System's android_id from Settings.Secure; Robolectric keeps it
+		// where it is put.
+		Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123abcd");
+
+		Start.Launch();
+		Start.m_Renderer.SetGameUITextFromDeviceID(3);
+
+		assertTrue(m_Calls.contains("AndroidInit 320 470 US Rider"));
+		assertTrue(m_Calls.contains("AndroidSendStrToGameUI 0123abcd 3"));
 	}
 }
