@@ -255,6 +255,9 @@ class BannerAd
 			
 		m_BannerAd.setVisibility(View.GONE);
 		
+		// The Chartboost fallback, when on screen, goes too
+		if(m_ChartboostAd != null) m_ChartboostAd.HideBanner();
+		
 		DGRenderer.BackFromJava(-200000);		
 	}
 	

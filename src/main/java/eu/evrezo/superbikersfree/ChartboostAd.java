@@ -66,7 +66,9 @@ public class ChartboostAd {
         @Override
         public void onAdShown(final ShowEvent showEvent, final ShowError showError) {
 
-            DGRenderer.PauseRender();
+            // A failed show has no dismiss to follow, so it neither pauses nor keeps the flag.
+            if (showError == null) DGRenderer.PauseRender();
+            else m_LoadingReward = false;
         }
 
         @Override
@@ -89,8 +91,9 @@ public class ChartboostAd {
         @Override
         public void onAdLoaded(final CacheEvent cacheEvent, final CacheError cacheError) {
 
-            // Reward Available
-            DGRenderer.BackFromJava(-100001);
+            // Reward Available; a failed cache clears the flag so that a later request retries.
+            if (cacheError == null) DGRenderer.BackFromJava(-100001);
+            else m_LoadingReward = false;
         }
 
         @Override
@@ -168,7 +171,9 @@ public class ChartboostAd {
 
         @Override
         public void onAdShown(ShowEvent showEvent, ShowError showError) {
-            DGRenderer.PauseRender();
+            // A failed show has no dismiss to follow, so it neither pauses nor keeps the flag.
+            if (showError == null) DGRenderer.PauseRender();
+            else m_LoadingInter = false;
         }
 
         @Override
@@ -178,7 +183,7 @@ public class ChartboostAd {
 
         @Override
         public void onAdDismiss(DismissEvent dismissEvent) {
-            // Only dismissal clears this flag, so a failed cache keeps later requests blocked.
+            // Dismissal, a failed cache or a failed show clears this flag.
             m_LoadingInter = false;
 
             DGRenderer.ResumeRender();
@@ -186,7 +191,7 @@ public class ChartboostAd {
 
         @Override
         public void onAdLoaded(CacheEvent cacheEvent, CacheError cacheError) {
-
+            if (cacheError != null) m_LoadingInter = false;
         }
 
         @Override
@@ -250,8 +255,8 @@ public class ChartboostAd {
 
             @Override
             public void onAdLoaded(CacheEvent cacheEvent, CacheError cacheError) {
-                // Show
-                if( cacheError == null ) {
+                // Show, unless HideBanner has taken the banner down while it cached
+                if( cacheError == null && m_BannerVisible ) {
 
                 // Reapplies the params, which may have changed since ShowBanner added the layout.
                 m_MainActivity.m_Layout.updateViewLayout(m_BannerLayout, m_BannerLayoutParams);

@@ -102,6 +102,9 @@ public class DGWebView
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
             {
+                // Only the page itself failing counts, not one of its images or scripts.
+                if (!request.isForMainFrame()) return;
+
                 if (m_GameUIRef==-1)
                     DGRenderer.BackFromJava(-760000);
                 else

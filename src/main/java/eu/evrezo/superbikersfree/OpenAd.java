@@ -24,12 +24,15 @@ public class OpenAd {
     }
 
     /**
-     * Reports only when an ad is already held, and never starts a new load itself.
+     * Reports when an ad is already held. With none held, starts a load, as after a failed one;
+     * the ready code then comes from onAdLoaded.
      */
     public void IsReady(){
         if ( m_AppOpenAd != null ) {
             // Tell the native side an open ad is loaded
             DGRenderer.BackFromJava(-100100);
+        } else {
+            RequestNewOpenAd(ActivityPlay.stContext);
         }
     }
 
@@ -71,10 +74,11 @@ public class OpenAd {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     // Dropping the used ad on dismiss or failure lets the null
-                                    // check admit a fresh load.
+                                    // check admit a fresh load, started here for the next show.
                                     m_AppOpenAd = null;
                                     m_IsShowing = false;
                                     DGRenderer.ResumeRender();
+                                    RequestNewOpenAd(activity);
                                 }
 
                                 @Override

@@ -1,7 +1,9 @@
 package eu.evrezo.superbikersfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +65,15 @@ public class AdsTest
 		View container = (View)activity.m_ChartboostAd.m_ChartboostBanner.getParent();
 		assertSame(activity.m_Layout, container.getParent());
 		assertEquals(10, ((RelativeLayout.LayoutParams)container.getLayoutParams()).topMargin);
+
+		Start.Engine(() -> Start.m_Renderer.FreeAD());
+		assertNull(container.getParent());
+
+		// The AdMob banner loads, hiding the fallback, before the fallback's cache answers.
+		activity.m_ChartboostAd.ShowBanner();
+		activity.m_ChartboostAd.HideBanner();
+		Start.Idle();
+		assertNull(activity.m_ChartboostAd.m_ChartboostBanner.getParent());
 	}
 
 	private void AssertRewarded() throws Exception
@@ -84,10 +95,22 @@ public class AdsTest
 	}
 
 	@Test
-	public void WithNoAdMobFillTheRewardComesFromChartboost() throws Exception
+	public void WithNoAdMobFillChartboostCachesAgainAfterAFailedCacheAndShows() throws Exception
 	{
 		AdRequest.m_NoFill = true;
+		Ad.m_NoFill = true;
 		Start.Launch();
+		assertFalse(m_Calls.contains("BackFromJava -100001"));
+		Ad.m_NoFill = false;
+
+		for (int show = 0; show < 2; show++)
+		{
+			m_Calls.clear();
+			Start.Engine(() -> Start.m_Renderer.InitInterAD());
+		}
+		assertEquals(List.of("SetAndroidLoop 4", "SetAndroidLoop -1"), m_Calls);
+
+		Start.Engine(() -> Start.m_Renderer.IsRewardADReady());
 		AssertRewarded();
 	}
 
@@ -107,16 +130,18 @@ public class AdsTest
 	}
 
 	@Test
-	public void TheAppOpenAdReportsReadyAndShows() throws Exception
+	public void TheAppOpenAdIsRequestedAgainAfterAFailedLoadAndAfterEachShow() throws Exception
 	{
+		AdRequest.m_NoFill = true;
 		Start.Launch();
+		AdRequest.m_NoFill = false;
 		m_Calls.clear();
 
 		Start.Engine(() -> Start.m_Renderer.IsOpenAppADReady());
 		assertEquals(List.of("BackFromJava -100100"), m_Calls);
 
 		Start.Engine(() -> Start.m_Renderer.InitOpenAppAD());
-		assertEquals(List.of("BackFromJava -100100", "SetAndroidLoop 4", "SetAndroidLoop -1"), m_Calls);
+		assertEquals(List.of("BackFromJava -100100", "SetAndroidLoop 4", "SetAndroidLoop -1", "BackFromJava -100100"), m_Calls);
 	}
 
 	@Test
