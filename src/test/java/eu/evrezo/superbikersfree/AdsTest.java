@@ -103,11 +103,10 @@ public class AdsTest
 		assertFalse(m_Calls.contains("BackFromJava -100001"));
 		Ad.m_NoFill = false;
 
-		for (int show = 0; show < 2; show++)
-		{
-			m_Calls.clear();
-			Start.Engine(() -> Start.m_Renderer.InitInterAD());
-		}
+		// The first call caches the interstitial again, the second shows it.
+		Start.Engine(() -> Start.m_Renderer.InitInterAD());
+		m_Calls.clear();
+		Start.Engine(() -> Start.m_Renderer.InitInterAD());
 		assertEquals(List.of("SetAndroidLoop 4", "SetAndroidLoop -1"), m_Calls);
 
 		Start.Engine(() -> Start.m_Renderer.IsRewardADReady());
