@@ -297,7 +297,7 @@ class DGRenderer implements GLSurfaceView.Renderer
         ActivityPlay.mHandler.sendMessage(msg);
     }
 
-    public void DownloadGameUIMapFromURL(String url, float timeout, String filename, int GameUIRef, int filters, boolean offset)
+    public void DownloadGameUIMapFromURL(String url, float timeout, String filename, int GameUIRef, int map_type, boolean homothetic)
     {
         Message msg = ActivityPlay.mHandler.obtainMessage();
         msg.what    = 9;
@@ -306,8 +306,8 @@ class DGRenderer implements GLSurfaceView.Renderer
         b.putFloat("timeout",timeout);
         b.putString("fname", filename);
         b.putInt("num_gameui", GameUIRef);
-        b.putInt("map_type", filters);
-        b.putBoolean("homothetic", offset);
+        b.putInt("map_type", map_type);
+        b.putBoolean("homothetic", homothetic);
         ActivityPlay.mHandler.sendMessage(msg);
     }
 
@@ -325,14 +325,14 @@ class DGRenderer implements GLSurfaceView.Renderer
      * Bundles the web view rectangle (px, py, dx, dy), close button flag, target game UI and
      * background colour for mHandler, what 5.
      */
-    public void OpenURL(String url, String data, boolean IsExternWebBrowser, int x, int y, int dx, int dy, int CloseButton, int GameUIRef, int colorback)
+    public void OpenURL(String url, String data, boolean UseWebView, int x, int y, int dx, int dy, int CloseButton, int GameUIRef, int colorback)
     {
         Message msg = ActivityPlay.mHandler.obtainMessage();
         msg.what    = 5;
         Bundle b = msg.getData();
         b.putString("url", url);
         b.putString("params",data);
-        b.putBoolean("use_webview",IsExternWebBrowser);
+        b.putBoolean("use_webview",UseWebView);
         b.putInt("px",x);
         b.putInt("py",y);
         b.putInt("dx",dx);
@@ -370,12 +370,12 @@ class DGRenderer implements GLSurfaceView.Renderer
         ActivityPlay.mHandler.sendMessage(msg);
     }
 
-    public void Exit(boolean backtotitle)
+    public void Exit(boolean destroy_app)
     {
         Message msg = ActivityPlay.mHandler.obtainMessage();
         msg.what    = 28;
         Bundle b = msg.getData();
-        b.putBoolean("destroy_app", backtotitle);
+        b.putBoolean("destroy_app", destroy_app);
         ActivityPlay.mHandler.sendMessage(msg);
     }
 
@@ -481,13 +481,13 @@ class DGRenderer implements GLSurfaceView.Renderer
         ActivityPlay.mHandler.sendMessage(msg);
     }
 
-    public void PlayMusic(String filename, boolean disableOnVideo)
+    public void PlayMusic(String filename, boolean loop)
     {
         Message msg = ActivityPlay.mHandler.obtainMessage();
         msg.what = 1;
         Bundle b = msg.getData();
         b.putString("music", filename);
-        b.putBoolean("loop", disableOnVideo);
+        b.putBoolean("loop", loop);
         ActivityPlay.mHandler.sendMessage(msg);
     }
 
@@ -521,7 +521,7 @@ class DGRenderer implements GLSurfaceView.Renderer
     {
     }
 
-    public void SyntheVocalSetPitch(float rate)
+    public void SyntheVocalSetPitch(float pitch)
     {
     }
 
