@@ -109,11 +109,8 @@ class DGRenderer implements GLSurfaceView.Renderer
         {
 
         }
-        // if something goes wrong, assign a default UserName
-
-        String UserName = "UserName";
-
-        return UserName;
+        // if something goes wrong, return a default UserName
+        return "UserName";
     }
 
     /**
@@ -124,20 +121,20 @@ class DGRenderer implements GLSurfaceView.Renderer
     {
         if (!m_EngineInitialized)
         {
-            String lang_code = "00";
+            String country_code = "00";
 
             try
             {
                 // Configuration.locale is used before API 24 (N). From N on, the first entry of
                 // the locale list is used.
                 if (Build.VERSION.SDK_INT<Build.VERSION_CODES.N)
-                    lang_code = m_Activity.getResources().getConfiguration().locale.getCountry();
+                    country_code = m_Activity.getResources().getConfiguration().locale.getCountry();
                 else
-                    lang_code = m_Activity.getResources().getConfiguration().getLocales().get(0).getCountry();
+                    country_code = m_Activity.getResources().getConfiguration().getLocales().get(0).getCountry();
                 // Locales without a country give an empty string. Only the first two characters
                 // are sent below, so anything shorter becomes "00".
-                if (lang_code.length()<2)
-                    lang_code = "00";
+                if (country_code.length()<2)
+                    country_code = "00";
             }
             catch (Throwable t)
             {
@@ -145,8 +142,8 @@ class DGRenderer implements GLSurfaceView.Renderer
 
             String UserName = getUserName();
 
-            char CodeCountry0 = lang_code.charAt(0);
-            char CodeCountry1 = lang_code.charAt(1);
+            char CodeCountry0 = country_code.charAt(0);
+            char CodeCountry1 = country_code.charAt(1);
 
             AndroidInit(m_Width, m_Height, CodeCountry0, CodeCountry1, UserName);
 
@@ -663,9 +660,9 @@ class DGRenderer implements GLSurfaceView.Renderer
 
     public void SetGameUITextFromDeviceID(int num_gameui)
     {
-        String m_androidId = Settings.System.getString(m_Activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.System.getString(m_Activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        AndroidSendStrToGameUI(m_androidId, num_gameui);
+        AndroidSendStrToGameUI(androidId, num_gameui);
     }
 
     public void SetGameUITextFromFirebaseToken(int num_gameui)
