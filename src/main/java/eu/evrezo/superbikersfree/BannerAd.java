@@ -37,14 +37,14 @@ class BannerAd
 	{
 		float l_Density = m_MainActivity.stContext.getResources().getDisplayMetrics().density;
 		
-		return((int)((float)p_Value / l_Density));
+		return((int)(p_Value / l_Density));
 	}
 	
 	private int DPToPixels(int p_Value)
 	{
 		float l_Density = m_MainActivity.stContext.getResources().getDisplayMetrics().density;
 		
-		return((int)((float)p_Value * l_Density));
+		return((int)(p_Value * l_Density));
 	}
 		
 	private AdSize GetAdSize()
