@@ -57,7 +57,7 @@ public class DGWebView
         {
             m_ButClose = new ImageButton(m_MainActivity);
             m_ButClose.setImageResource(R.drawable.webview_close);
-            m_ButClose.setBackgroundColor(Color.argb(0,0,0,0));
+            m_ButClose.setBackgroundColor(Color.TRANSPARENT);
 
             Drawable dw = m_ButClose.getDrawable();
             if (dw != null)
